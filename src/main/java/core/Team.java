@@ -1,0 +1,7 @@
+package core;
+
+public enum Team {
+	NEUTRAL,
+	TEAM_1,
+	TEAM_2
+}

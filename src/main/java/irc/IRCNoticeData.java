@@ -1,0 +1,7 @@
+package irc;
+
+public class IRCNoticeData extends IRCData {
+	public IRCNoticeData(String target, String message) {
+		super(target, message);
+	}
+}

@@ -1,0 +1,6 @@
+package remotecontrol;
+
+public abstract class RemoteRights
+{
+  public abstract boolean hasRights(String command);
+}
