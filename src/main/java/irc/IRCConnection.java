@@ -67,9 +67,9 @@ public class IRCConnection extends IRCBot {
 
 		// Set config
 		this.setDefaultNickname(Config.getConfig("irc_nickname"));
-		this.setDefaultAltNickname(Config.getConfig(""));
+		this.setDefaultAltNickname(Config.getConfig("irc_alt_nickname"));
 		this.server = Config.getConfig("irc_server");
-		this.port = Config.getPort(Config.getConfig(""));
+		this.port = Config.getPort(Config.getConfig("irc_port"));
 		this.channel = Config.getConfig("irc_channel");
 		this.key = Config.getConfig("irc_channel_password");
 
