@@ -214,17 +214,17 @@ public class IRCConnection extends IRCBot {
 
 		if (this.isGUI()) this.gui.writeToIRC("<"+nickname+"> "+message);
 
-		if (message.equals(".gameinfo")) {
+		if (message.equals(".gameinfo") && this.live.isConnected()) {
 			this.sendMessage(channel, this.game_info());
 		} else if (message.equals(".top3")) {
 			try {
 				this.live.send("top");
 			} catch(Exception e) { }
-		} else if (message.equals("")) {
+		} else if (message.equals(".cps")) {
 			this.sendMessage(channel, this.cp_info());
 		}
 
-		if (message.equals("") && this.rs.isListening()) this.sendMessage(nickname, "" + IP.getLongIP(ip_byte) + " " + this.rs.getPort() + "");
+		if (message.equals(".remote") && this.rs.isListening()) this.sendMessage(nickname, "" + IP.getLongIP(ip_byte) + " " + this.rs.getPort() + "");
 	}
 
 	public void onUserHost(String message) {

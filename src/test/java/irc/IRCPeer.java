@@ -25,15 +25,31 @@ public class IRCPeer implements Closeable {
 		return this.server.getLocalPort();
 	}
 
-	/** accepts the bot, reads its registration and welcomes it as nickname */
-	public void register(String nickname) throws IOException {
+	/** accepts the bot and reads its registration */
+	public void accept() throws IOException {
 		this.client = this.server.accept();
 		this.client.setSoTimeout(10000);
 		this.in = new BufferedReader(new InputStreamReader(this.client.getInputStream()));
 		this.out = new PrintWriter(this.client.getOutputStream(), true);
 		this.expect("NICK ");
 		this.expect("USER ");
+	}
+
+	/** accepts the bot and welcomes it as nickname */
+	public void register(String nickname) throws IOException {
+		this.accept();
 		this.send(":irc.test 001 " + nickname + " :Welcome");
+	}
+
+	/** closes the bot's connection, as a server does after ERROR */
+	public void drop() throws IOException {
+		this.client.close();
+	}
+
+	/** waits until the bot has handled all that was sent before */
+	public void sync() throws IOException {
+		this.send("PING :sync");
+		this.expect("PONG :sync");
 	}
 
 	public void send(String line) {

@@ -372,7 +372,7 @@ public class DefaultIRCConnection implements IRCConnection, Runnable {
     }
 
     private void action_PART() {
-        String location = this.parser.fetchTrailingParameter();
+        String location = this.parser.fetchParametersArray()[0];
         HostParser hostparser = createHostParser(this.parser.fetchPrefix());
         if(hostparser.getNickname().equalsIgnoreCase(this.ircapp.getLocalUser(this.server).getNickname())) {
             // It's me, PARTING
