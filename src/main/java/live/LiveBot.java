@@ -45,12 +45,12 @@ public class LiveBot extends LiveProtocol
     @Override
     public void connect() throws UnknownHostException, IOException
     {
-        super.connect();
-        
         packetCount = 0;
         byteCount = 0;
         Game.getPlayerManager().clear();
         Game.resetServer();
+        
+        super.connect();
     }
     
     

@@ -148,7 +148,7 @@ public class LiveConnection extends LiveBot {
             write("Auth failed!");
         } else {
             try {
-                send("");
+                send("si\npl\ncps");
 
                 tst = new TicketstatusThread(this);
             } catch (Exception e) {

@@ -118,7 +118,7 @@ public abstract class LiveProtocol implements Runnable
 					disconnect ();
 					this.onConnectionClosedbyServer();
 				}
-				else if (e.getMessage().equals("socket closed"))
+				else if (e.getMessage().equalsIgnoreCase("socket closed"))
 					this.onConnectionClosedbyClient();
 
 				this.buf_len = -1;

@@ -2,7 +2,14 @@ package main;
 
 import core.Config;
 
+import gui.TextArea;
+
 import irc.IRCConnection;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.util.ArrayList;
+import java.util.List;
 
 import live.LiveConnection;
 
@@ -13,6 +20,18 @@ public class Linked {
 	public IRCConnection irc;
 	public LiveConnection live;
 	public RemoteServer rs;
+	public GUI gui;
+
+	/** links them with a window, as Main does without -nogui */
+	public Linked(int irc_port, int live_port, boolean window) throws Exception {
+		this(irc_port, live_port);
+		this.gui = new GUI();
+		this.irc.setGUI(this.gui);
+		this.live.setGUI(this.gui);
+		this.gui.setLiveConnection(this.live);
+		this.gui.setIRCConnection(this.irc);
+		this.gui.setRemoteServer(this.rs);
+	}
 
 	public Linked(int irc_port, int live_port) throws Exception {
 		Config.readConfigFile("settings.conf");
@@ -27,5 +46,24 @@ public class Linked {
 		this.live.setIRCConnection(this.irc);
 		this.rs.setLiveConnection(this.live);
 		this.rs.setIRCConnection(this.irc);
+	}
+
+	/** waits until the window's IRC (0) or Live (1) tab shows text */
+	public void await(int tab, String text) throws Exception {
+		List<TextArea> areas = new ArrayList<TextArea>();
+		find(this.gui, areas);
+		for (int i = 0; i < 100; i++) {
+			TextArea area = areas.get(tab);
+			if (area.getDocument().getText(0, area.getDocument().getLength()).replace('\u00a0', ' ').contains(text)) return;
+			Thread.sleep(100);
+		}
+		throw new AssertionError("not shown: " + text);
+	}
+
+	private static void find(Container c, List<TextArea> areas) {
+		for (Component child : c.getComponents()) {
+			if (child instanceof TextArea) areas.add((TextArea)child);
+			else if (child instanceof Container) find((Container)child, areas);
+		}
 	}
 }
