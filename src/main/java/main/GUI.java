@@ -1996,8 +1996,8 @@ public class GUI extends JFrame {
                                 ip = rc.getIP();
                                 rs.getUserList().addBan(ip); // adds ip to the banlist
                                 getListBans().addElement(ip); // adds ip to the gui banlist
-                                rc.disconnect(); // interrupts the connection
                                 rc.send("connection killed by an admin!");
+                                rc.disconnect(); // interrupts the connection
                                 break;
                             }
                         }
@@ -2203,8 +2203,8 @@ public class GUI extends JFrame {
                         int id = Integer.parseInt((String) getTableRemote().getModel().getValueAt(getTableRemote().getSelectedRow(), 0));
                         for (RemoteClientProtocol rc : rs.getPeers()) {
                             if (rc.getId() == id) {
-                                rc.disconnect();
                                 rc.send("connection killed by an admin!");
+                                rc.disconnect();
                                 break;
                             }
                         }

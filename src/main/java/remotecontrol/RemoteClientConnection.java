@@ -134,7 +134,7 @@ public class RemoteClientConnection extends RemoteClientBot
 	@Override
 	public void onUsageBanIp(boolean extended)
 	{
-		this.send(getUsageString() + ": ." + "" + "");
+		this.send(getUsageString() + ": ." + "ban" + " <id/ip>");
 		if ( extended ) {
 			this.send(getInfoString() + ": will ban and kick the clients which have the specified id or ip");
 		}
@@ -143,7 +143,7 @@ public class RemoteClientConnection extends RemoteClientBot
 	@Override
 	public void onUsageBotAuth(boolean extended)
 	{
-		this.send(getUsageString() + ": ." + "" + " <username> <password> <network>");
+		this.send(getUsageString() + ": ." + "bot_auth" + " <username> <password> <network>");
 		if ( extended ) {
 			this.send(getInfoString() + ": will auth the bot with the new settings. network: 1=quakenet, 2=gamesnet; 3=gamesurge");
 			this.send("note: if you only wanna reauth the bot, you dont need any parameters");
@@ -153,7 +153,7 @@ public class RemoteClientConnection extends RemoteClientBot
 	@Override
 	public void onUsageBotJoin(boolean extended)
 	{
-		this.send(getUsageString() + ": ." + "" + " <channel> <password>");
+		this.send(getUsageString() + ": ." + "bot_join" + " <channel> <password>");
 		if ( extended ) {
 			this.send(getInfoString() + ": will join a new broadcast channel and leave the old one");
 		}
@@ -162,7 +162,7 @@ public class RemoteClientConnection extends RemoteClientBot
 	@Override
 	public void onUsageBotNick(boolean extended)
 	{
-		this.send(getUsageString() + ": ." + "" + " <nickname>");
+		this.send(getUsageString() + ": ." + "bot_nick" + " <nickname>");
 		if ( extended ) {
 			this.send(getInfoString() + ": will try to change the nick of the bot");
 		}
@@ -171,7 +171,7 @@ public class RemoteClientConnection extends RemoteClientBot
 	@Override
 	public void onUsageBotSay(boolean extended)
 	{
-		this.send(getUsageString() + ": ." + "" + " <text>");
+		this.send(getUsageString() + ": ." + "bot_say" + " <text>");
 		if ( extended ) {
 			this.send(getInfoString() + ": will send the text to the broadcast channel");
 		}
@@ -397,7 +397,7 @@ public class RemoteClientConnection extends RemoteClientBot
 		if ( !this.isPositiveNumber(interval) ) {
 			return;
 		}
-		Config.setConfig("", interval);
+		Config.setConfig("irc_ad_timer", interval);
 		this.rs.getIRCConnection().restart_IRCAdvertismentThread();
 		this.send("changed Advertisment Timer to \"" + interval + "\"");
 	}
@@ -503,13 +503,13 @@ System.out.println("onbot_say");
 			this.onUsageAdText(true);
 		} else if ( command.equals("ad_timer") ) {
 			this.onUsageAdTimer(true);
-		} else if ( command.equals("") ) {
+		} else if ( command.equals("bot_auth") ) {
 			this.onUsageBotAuth(true);
-		} else if ( command.equals("") ) {
+		} else if ( command.equals("bot_join") ) {
 			this.onUsageBotJoin(true);
-		} else if ( command.equals("") ) {
+		} else if ( command.equals("bot_nick") ) {
 			this.onUsageBotNick(true);
-		} else if ( command.equals("") ) {
+		} else if ( command.equals("bot_say") ) {
 			this.onUsageBotSay(true);
 		} else if ( command.equals("password") ) {
 			this.onUsageChangePassword(true);
@@ -552,15 +552,15 @@ System.out.println("onbot_say");
 			this.onUsageAdText(false);
 			this.send(Config.getColor("color_key") + " ." + "ad_timer");
 			this.onUsageAdTimer(false);
-			this.send(Config.getColor("color_key") + " ." + "");
+			this.send(Config.getColor("color_key") + " ." + "ban");
 			this.onUsageBanIp(false);
-			this.send(Config.getColor("color_key") + " ." + "");
+			this.send(Config.getColor("color_key") + " ." + "bot_auth");
 			this.onUsageBotAuth(false);
-			this.send(Config.getColor("color_key") + " ." + "");
+			this.send(Config.getColor("color_key") + " ." + "bot_join");
 			this.onUsageBotJoin(false);
-			this.send(Config.getColor("color_key") + " ." + "");
+			this.send(Config.getColor("color_key") + " ." + "bot_nick");
 			this.onUsageBotNick(false);
-			this.send(Config.getColor("color_key") + " ." + "");
+			this.send(Config.getColor("color_key") + " ." + "bot_say");
 			this.onUsageBotSay(false);
 			this.send(Config.getColor("color_key") + " ." + "password");
 			this.onUsageChangePassword(false);
@@ -616,8 +616,8 @@ System.out.println("onbot_say");
 				RemoteClientProtocol rc = (RemoteClientProtocol)iterator.next();
 
 				if ( rc.getId() == numericId ) {
-					rc.disconnect();
 					rc.send("connection killed by an admin!");
+					rc.disconnect();
 					this.send("connection killed");
 					return;
 				}

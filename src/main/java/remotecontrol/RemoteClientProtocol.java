@@ -82,6 +82,11 @@ public abstract class RemoteClientProtocol implements Runnable
   {
     isRunning = false;
     thread.interrupt();
+    try
+    {
+      socket.shutdownInput(); // wakes the reading thread, which closes the connection
+    }
+    catch(IOException e) { }
   }
   
   public void force_disconnect()

@@ -7,6 +7,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import live.LiveConnection;
 
@@ -25,7 +26,7 @@ public class RemoteServer implements Runnable
   
   public RemoteServer()
   {
-    peers = new ArrayList<RemoteClientProtocol>();
+    peers = new CopyOnWriteArrayList<RemoteClientProtocol>();
     userlist = new RemoteUserList();
   }
   
