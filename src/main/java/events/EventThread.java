@@ -9,6 +9,10 @@ public abstract class EventThread implements Runnable {
 	public EventThread(LiveConnection live) {
 		this.live = live;
 		thread = new Thread(this);
+	}
+
+	/** starts the thread; a subclass calls it once its own fields are set */
+	protected void start() {
 		thread.start();
 	}
 

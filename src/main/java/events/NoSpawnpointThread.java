@@ -15,6 +15,7 @@ public class NoSpawnpointThread extends EventThread {
 	public NoSpawnpointThread(LiveConnection live, Team team) {
 		super(live);
 		this.team = team;
+		start();
 	}
 
 	public void run() {

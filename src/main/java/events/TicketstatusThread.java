@@ -11,6 +11,7 @@ public class TicketstatusThread extends EventThread {
 
 	public TicketstatusThread(LiveConnection live) {
 		super(live);
+		start();
 	}
 
 	public void run() {
