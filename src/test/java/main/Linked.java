@@ -48,6 +48,14 @@ public class Linked {
 		this.rs.setIRCConnection(this.irc);
 	}
 
+	/** a control of the window, by the name of its getter */
+	@SuppressWarnings("unchecked")
+	public <T> T part(String getter) throws Exception {
+		java.lang.reflect.Method m = GUI.class.getDeclaredMethod(getter);
+		m.setAccessible(true);
+		return (T)m.invoke(this.gui);
+	}
+
 	/** waits until the window's IRC (0) or Live (1) tab shows text */
 	public void await(int tab, String text) throws Exception {
 		List<TextArea> areas = new ArrayList<TextArea>();
@@ -57,7 +65,8 @@ public class Linked {
 			if (area.getDocument().getText(0, area.getDocument().getLength()).replace('\u00a0', ' ').contains(text)) return;
 			Thread.sleep(100);
 		}
-		throw new AssertionError("not shown: " + text);
+		TextArea area = areas.get(tab);
+		throw new AssertionError("not shown: " + text + " in " + area.getDocument().getText(0, area.getDocument().getLength()));
 	}
 
 	private static void find(Container c, List<TextArea> areas) {
