@@ -9,6 +9,10 @@ public abstract class GUIThread implements Runnable {
 	public GUIThread(JComponent comp) {
 		this.comp = comp;
 		thread = new Thread(this);
+	}
+
+	/** starts the thread; a subclass calls it once its own fields are set */
+	protected void start() {
 		thread.start();
 	}
 

@@ -17,6 +17,7 @@ public class LiveStatThread extends GUIThread {
 	public LiveStatThread(JComponent comp, LiveConnection live) {
 		super(comp);
 		this.live = live;
+		start();
 	}
 	
 	@Override

@@ -161,10 +161,16 @@ public class WindowTest {
 		this.bot.live.connect();
 		this.live.login();
 		this.bot.await(LIVE, "timelimit");
-		this.tab(LIVE_INFO);
 		JPanel info = (JPanel)((JTabbedPane)this.bot.part("getTabs")).getComponentAt(LIVE_INFO);
-		for (int i = 0; i < 50 && !labels(info).contains("MEC"); i++) Thread.sleep(100);
-		assertTrue(labels(info).startsWith("2.0|version:|MEC|US|"));
+		JLabel version = (JLabel)((JPanel)info.getComponent(0)).getComponent(0);
+		// each opening fills the tab at once: blank it, open it, look
+		for (int opened = 0; opened < 100; opened++) {
+			version.setText("");
+			this.tab(IRC);
+			this.tab(LIVE_INFO);
+			for (int i = 0; i < 200 && !labels(info).startsWith("2.0|version:|MEC|US|"); i++) Thread.sleep(10);
+			assertTrue("opening " + opened, labels(info).startsWith("2.0|version:|MEC|US|"));
+		}
 		JTable team1 = this.bot.part("getTableTeam1");
 		assertEquals(2, team1.getRowCount());
 		assertEquals("Alpha", team1.getValueAt(0, 0));
