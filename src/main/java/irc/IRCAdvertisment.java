@@ -54,7 +54,7 @@ public class IRCAdvertisment {
 		this.joined.clear();
 	}
 
-	public void setAdString(String ad_string) {
+	public synchronized void setAdString(String ad_string) {
 		this.ad_string = ad_string;
 	}
 

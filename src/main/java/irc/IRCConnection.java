@@ -123,7 +123,7 @@ public class IRCConnection extends IRCBot {
 	public void onBotKick(String channel, String nickname, String host, String username, String reason, IRCServer server) {
 		if (this.isGUI()) this.gui.writeToIRC("" + channel + "" + nickname + ". (" + reason + ")");
 		if (channel.equals(this.channel)) {
-			this.joinChannel(channel, "");
+			this.joinChannel(channel, this.key);
 		}
 		if (this.irc_ad.isAdChannel(channel)) {
 			this.irc_ad.removeAdChannel(channel);
@@ -201,7 +201,7 @@ public class IRCConnection extends IRCBot {
 	}
 
 	private boolean check_password(String password) {
-		return password.equals("CHANGE_ME");
+		return password.equals(Config.getConfig("irc_operator_password"));
 	}
 
 	private boolean check_host(String host) {
@@ -219,7 +219,7 @@ public class IRCConnection extends IRCBot {
 		} else if (message.equals(".top3")) {
 			try {
 				this.live.send("top");
-			} catch(Exception e) { }
+			} catch(Exception e) { Log.writeError(e); }
 		} else if (message.equals(".cps")) {
 			this.sendMessage(channel, this.cp_info());
 		}
@@ -336,7 +336,7 @@ public class IRCConnection extends IRCBot {
 	public void onNickChangeFailedatConnect(String nickname, IRCServer ircServer) {
 		this.onNickinUse(nickname, ircServer);
 		if (!nickname.equals(this.getDefaultNickname())) {
-			String random = ""+(int)(Math.random()*100)+1;
+			String random = this.getDefaultNickname()+((int)(Math.random()*100)+1);
 			if (this.isGUI()) this.gui.writeToIRC("" + random);
 			this.changeNickname(random);
 		}

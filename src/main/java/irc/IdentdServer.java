@@ -35,6 +35,7 @@ public class IdentdServer implements Runnable {
 	public void run() {
 		while (!this.socket.isClosed()) {
 			try (Socket s = this.socket.accept()) {
+				s.setSoTimeout(10000);
 				BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream()));
 				PrintWriter out = new PrintWriter(s.getOutputStream(), true);
 				String query = in.readLine();

@@ -2,6 +2,8 @@ package irc;
 
 import be.torlenex.core.IRCServer;
 
+import log.Log;
+
 public class OutputThread implements Runnable {
 
 	private IRCBot irc = null;
@@ -34,10 +36,14 @@ public class OutputThread implements Runnable {
 				IRCData data = (IRCData)this.outQueue.next();
 
 				if (data != null) {
-					if (data instanceof IRCMessageData) {
-						this.irc.sendMessage(data.getTarget(), data.getMessage(), this.server);
-					} else if (data instanceof IRCNoticeData) {
-						this.irc.sendNotice(data.getTarget(), data.getMessage(), this.server);
+					try {
+						if (data instanceof IRCMessageData) {
+							this.irc.sendMessage(data.getTarget(), data.getMessage(), this.server);
+						} else if (data instanceof IRCNoticeData) {
+							this.irc.sendNotice(data.getTarget(), data.getMessage(), this.server);
+						}
+					} catch (RuntimeException e) {
+						Log.writeError(e);
 					}
 				} else {
 					isRunning = false;

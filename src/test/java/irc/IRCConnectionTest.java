@@ -93,10 +93,11 @@ public class IRCConnectionTest {
 
 	@Test
 	public void obeysOnlyTheOperatorWithThePassword() throws Exception {
+		Config.setConfig("irc_operator_password", "operpw");
 		this.joined();
-		this.peer.send(":wrong!~o@operator.users.example PRIVMSG bf2bot :getChannel nope");
-		this.peer.send(":other!~o@elsewhere.example PRIVMSG bf2bot :getChannel CHANGE_ME");
-		this.peer.send(":oper!~o@operator.users.example PRIVMSG bf2bot :getChannel CHANGE_ME");
+		this.peer.send(":wrong!~o@operator.users.example PRIVMSG bf2bot :getChannel CHANGE_ME");
+		this.peer.send(":other!~o@elsewhere.example PRIVMSG bf2bot :getChannel operpw");
+		this.peer.send(":oper!~o@operator.users.example PRIVMSG bf2bot :getChannel operpw");
 		assertEquals("PRIVMSG oper :Channel: #bf2", this.peer.expect("PRIVMSG"));
 	}
 
@@ -121,13 +122,14 @@ public class IRCConnectionTest {
 
 	@Test
 	public void rejoinsWhenKickedAndReconnectsAfterPingTimeout() throws Exception {
+		Config.setConfig("irc_channel_password", "chankey");
 		this.joined();
 		this.peer.send(":op!~o@localhost KICK #bf2 bf2bot :out");
-		assertEquals("JOIN #bf2", this.peer.expect("JOIN"));
+		assertEquals("JOIN #bf2 chankey", this.peer.expect("JOIN"));
 		this.peer.send("ERROR :Closing Link: bf2bot[localhost] (Ping timeout)");
 		this.peer.drop();
 		this.peer.register("bf2bot");
-		assertEquals("JOIN #bf2", this.peer.expect("JOIN #bf2"));
+		assertEquals("JOIN #bf2 chankey", this.peer.expect("JOIN #bf2"));
 	}
 
 	@Test
