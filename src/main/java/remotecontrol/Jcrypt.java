@@ -1,14 +1,16 @@
 package remotecontrol;
 
-import org.apache.commons.codec.digest.UnixCrypt;
+import org.apache.commons.codec.digest.Crypt;
 
 /**
- * Classic Unix crypt, as the user list stores the passwords.
+ * Unix crypt, as the user list stores the passwords: a null salt makes a new
+ * SHA-512 hash with a random salt; a stored hash as the salt checks against
+ * it, old DES hashes too.
  */
 public class Jcrypt
 {
   public static String crypt(String salt, String password)
   {
-    return UnixCrypt.crypt(password, salt);
+    return Crypt.crypt(password, salt);
   }
 }

@@ -28,7 +28,7 @@ public class RemoteUser implements Serializable
   public RemoteUser(String name, String password, RemoteUserLevel level)
   {
     this.name = name;
-    this.crypt_password = Jcrypt.crypt("BF2",password);
+    this.crypt_password = Jcrypt.crypt(null,password);
     this.level = level;
     loadUserLevel();
   }
@@ -66,7 +66,7 @@ public class RemoteUser implements Serializable
    */
   public boolean checkPassword(String password)
   {
-    return crypt_password.equals( Jcrypt.crypt("BF2",password) );
+    return crypt_password.equals( Jcrypt.crypt(crypt_password,password) );
   }
   
   /**
@@ -76,7 +76,7 @@ public class RemoteUser implements Serializable
    */
   public boolean changePassword(String new_password)
   {
-    crypt_password = Jcrypt.crypt("BF2",new_password);
+    crypt_password = Jcrypt.crypt(null,new_password);
     userlist.saveUserList();
     return true;
   }

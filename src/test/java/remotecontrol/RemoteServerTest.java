@@ -98,16 +98,17 @@ public class RemoteServerTest {
 		admin.out.println(".make_user alice");
 		Client alice = new Client("127.0.0.1");
 		alice.say(".login alice secret", "Login successful");
-		alice.say(".password newpass", "changed password to \"newpass\"");
+		alice.say(".password newpassword", "changed password to \"newpassword\"");
 		alice.say(".quit", "closing connection");
 		assertNull(alice.expect("anything"));
 		alice = new Client("127.0.0.1");
-		alice.say(".login alice newpass", "Login successful");
+		alice.say(".login alice newpassword", "Login successful");
 		alice.say(".logout", "not allowed to use this command!");
 		RemoteUser stored = new RemoteUserList().getUser("alice");
 		assertEquals(RemoteUserLevel.USER, stored.getUserLevel());
 		assertEquals(2, stored.getLoginCount());
-		assertTrue(stored.checkPassword("newpass"));
+		assertTrue(stored.checkPassword("newpassword"));
+		assertFalse(stored.checkPassword("newpassw"));
 		admin.out.println(".remove admin");
 		admin.say(".logout", "Logged out!");
 		admin.say(".show_user", "You are not authed");
@@ -122,6 +123,7 @@ public class RemoteServerTest {
 		anonymous.say(".show_config", "You are not authed. Login first!");
 		Client admin = this.admin();
 		admin.out.println(".create bob bobpw");
+		admin.say(".show_user", "name: bob");
 		Client bob = new Client("127.0.0.1");
 		bob.say(".login bob bobpw", "Login successful");
 		bob.say(".show_config", "not allowed to use this command!");
