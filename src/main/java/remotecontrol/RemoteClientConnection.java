@@ -357,6 +357,10 @@ public class RemoteClientConnection extends RemoteClientBot
 				}
 			}
 		}
+		if ( !this.isAuthed ) {
+			this.user = null;
+			this.send("Login failed!");
+		}
 	}
 
 	@Override
@@ -541,6 +545,14 @@ System.out.println("onbot_say");
 			this.onUsageStatusTimer(true);
 		} else if ( command.equals("shutdown") ) {
 			this.onUsageQuit(true);
+		} else if ( command.equals("ban") ) {
+			this.onUsageBanIp(true);
+		} else if ( command.equals("kill") ) {
+			this.onUsageKill(true);
+		} else if ( command.equals("show_onlineuser") ) {
+			this.onUsageShowOnlineUser(true);
+		} else if ( command.equals("show_user") ) {
+			this.onUsageShowUser(true);
 		} else {
 			this.send("This is the help system of the bf2`ircbot remote control system.");
 			this.send("\nCommands:\n" + "=================\n");
@@ -622,7 +634,9 @@ System.out.println("onbot_say");
 					return;
 				}
 			}
+			this.send("Could not find any Connection with this ID");
 		} catch ( Exception ex ) {
+			Log.writeError(ex);
 		}
 	}
 
@@ -631,6 +645,9 @@ System.out.println("onbot_say");
 	{
 		try {
 			LiveConnection liveConnection = this.rs.getLiveConnection();
+			if ( (port != null) && !this.isPositiveNumber(port) ) {
+				return;
+			}
 			if ( liveConnection.isConnected() ) {
 				liveConnection.disconnect();
 			}
@@ -638,9 +655,6 @@ System.out.println("onbot_say");
 			{
 				liveConnection.connect();
 			} else {
-				if ( !this.isPositiveNumber(port) ) {
-					return;
-				}
 				int portNumber = Integer.parseInt(port);
 				liveConnection.connect(server, portNumber, password);
 			}

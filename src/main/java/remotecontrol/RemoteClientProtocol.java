@@ -10,7 +10,7 @@ import log.Log;
 
 /**
  * This abstract class can be used to provide a proper client handling for
- * remote hosts. This class starts a worker thread automatically and forwards
+ * remote hosts. This class starts a worker thread on start() and forwards
  * incoming commands to an abstract method that should be provided by subclass.
  */
 public abstract class RemoteClientProtocol implements Runnable
@@ -46,8 +46,16 @@ public abstract class RemoteClientProtocol implements Runnable
     
     isRunning = true;
     thread = new Thread(this);
-    thread.start();
+  }
+  
+  /**
+   * Greets the client, then starts reading its commands; called once the
+   * subclass is set up and the server has registered this client
+   */
+  public void start()
+  {
     onConnect();
+    thread.start();
   }
   
   // own methods
@@ -200,7 +208,7 @@ public abstract class RemoteClientProtocol implements Runnable
    */
   public String getConnectedTime(long connectedAt)
   {
-    int time = (int)(System.currentTimeMillis()-connectedAt)/1000;
+    int time = (int)((System.currentTimeMillis()-connectedAt)/1000);
     String seconds = "" + (time%60);
     if(seconds.length()<2) seconds = "0" + seconds;
     time/=60;

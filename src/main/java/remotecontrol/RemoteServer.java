@@ -102,7 +102,9 @@ public class RemoteServer implements Runnable
         	s.close();
         	continue;
         }
-        peers.add(new RemoteClientConnection(s,this));
+        RemoteClientConnection client = new RemoteClientConnection(s,this);
+        peers.add(client);
+        client.start();
       }
       catch (Exception e)
       {

@@ -36,12 +36,10 @@ public class RemoteUserList
   @SuppressWarnings("unchecked")
   private void loadUserList()
   {
-    try
+    try (ObjectInputStream is = new ObjectInputStream(new FileInputStream("user.dat")))
     {
-      ObjectInputStream is = new ObjectInputStream(new FileInputStream("user.dat"));
       list = (List<RemoteUser>)is.readObject();
       Log.writeln("Userlist loaded...");
-      is.close();
       if(list == null) throw new IOException();
       for(RemoteUser u : list)
       {
@@ -53,6 +51,7 @@ public class RemoteUserList
     {
       Log.writeln("Critical Error: " + e.toString());
       System.out.println("Critical Error: " + e.toString());
+      list = new ArrayList<RemoteUser>();
     }
     catch(IOException e)
     {
@@ -66,18 +65,17 @@ public class RemoteUserList
   @SuppressWarnings("unchecked")
   private void loadBanList()
   {
-    try
+    try (ObjectInputStream is = new ObjectInputStream(new FileInputStream("ban.dat")))
     {
-      ObjectInputStream is = new ObjectInputStream(new FileInputStream("ban.dat"));
       banlist = (List<String>)is.readObject();
       Log.writeln("Banlist loaded...");
-      is.close();
       if(banlist == null) throw new IOException();
     }
     catch(ClassNotFoundException e)
     {
       Log.writeln("Critical Error: " + e.toString());
       System.out.println("Critical Error: " + e.toString());
+      banlist = new ArrayList<String>();
     }
     catch(IOException e)
     {
@@ -88,19 +86,19 @@ public class RemoteUserList
   /**
    * Save the whole userlist to file
    */
-  void saveUserList()
+  boolean saveUserList()
   {
-    try
+    try (ObjectOutputStream os = new ObjectOutputStream(new FileOutputStream("user.dat")))
     {
-      ObjectOutputStream os = new ObjectOutputStream(new FileOutputStream("user.dat"));
       os.reset();
       os.writeObject(list);
       Log.writeln("Userlist saved.");
-      os.close();
+      return true;
     }
     catch(IOException e)
     {
       Log.writeln("Critical Error: " + e.toString());
+      return false;
     }
   }
   
@@ -109,13 +107,11 @@ public class RemoteUserList
    */
   private void saveBanList()
   {
-    try
+    try (ObjectOutputStream os = new ObjectOutputStream(new FileOutputStream("ban.dat")))
     {
-      ObjectOutputStream os = new ObjectOutputStream(new FileOutputStream("ban.dat"));
       os.reset();
       os.writeObject(banlist);
       Log.writeln("Banlist saved.");
-      os.close();
     }
     catch(IOException e)
     {
@@ -151,8 +147,7 @@ public class RemoteUserList
     user.setRemoteUserList(this);
     if(getUser(user.getName()) != null) return false;
     boolean ret_val = list.add(user);
-    saveUserList();
-    return ret_val;
+    return ret_val && saveUserList();
   }
   
   /**
@@ -166,8 +161,7 @@ public class RemoteUserList
     if(user != null)
     {
       boolean ret_val = list.remove(user);
-      saveUserList();
-      return ret_val;
+      return ret_val && saveUserList();
     }
     return false;
   }
@@ -180,8 +174,7 @@ public class RemoteUserList
   public boolean removeUser(RemoteUser user)
   {
     boolean ret_val = list.remove(user);
-    saveUserList();
-    return ret_val;
+    return ret_val && saveUserList();
   }
   
   /**
