@@ -22,7 +22,7 @@ public abstract class IRCBot extends IRCApplication {
 		try {
 			this.connectToServer(server);
 		} catch (Exception e) {
-			throw new IllegalStateException("could not connect to " + host + ":" + port);
+			throw new IllegalStateException("could not connect to " + host + ":" + port, e);
 		}
 		return server;
 	}

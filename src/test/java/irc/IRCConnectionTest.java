@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import be.torlenex.core.Channel;
+import be.torlenex.core.IRCServer;
+
 import core.Config;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.net.Socket;
 
@@ -136,9 +140,16 @@ public class IRCConnectionTest {
 	public void canBroadcastRefusesBannedColourlessAndModeratedChannels() throws Exception {
 		this.joined();
 		assertTrue(this.bot.irc.canBroadcast());
-		this.peer.send(":irc.test 324 bf2bot #bf2 +m");
+		this.peer.send(":irc.test 324 bf2bot #bf2 +mk chankey");
 		this.peer.sync();
 		assertFalse(this.bot.irc.canBroadcast());
+		// a middle parameter with colons is no trailing parameter
+		this.peer.send(":irc.test 367 bf2bot #bf2 *!*@2001:db8::1 op!~o@localhost 1700000000");
+		this.peer.sync();
+		Field server = IRCConnection.class.getDeclaredField("irc_server");
+		server.setAccessible(true);
+		Channel channel = this.bot.irc.getChannelByName('#', "bf2", (IRCServer)server.get(this.bot.irc));
+		assertTrue(channel.getBanList().banExists("*!*@2001:db8::1"));
 		this.peer.send(":op!~o@localhost MODE #bf2 +v bf2bot");
 		this.peer.sync();
 		assertTrue(this.bot.irc.canBroadcast());

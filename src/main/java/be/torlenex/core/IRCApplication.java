@@ -125,9 +125,9 @@ public abstract class IRCApplication{
     }
 
     public ChannelUserWire addUserToChannel(User user, Channel channel, boolean isOp, boolean hasVoice){
-        user.setAmountOfJoinedChannels(user.getAmountOfJoinedChannels()+1);
         ChannelUserWire wire = this.cuWireCollection.get(channel, user);
         if(wire == null){
+            user.setAmountOfJoinedChannels(user.getAmountOfJoinedChannels()+1);
             try{
                 wire = ((ChannelUserWireFactory)this.cuWireCollection.getChannelUserWireFactoryClass().newInstance()).createNewInstance(channel, user);
                 wire.setOp(isOp);
@@ -498,7 +498,7 @@ public abstract class IRCApplication{
             this.connectionHandler.getConnection(server).connect();
         }catch(Exception e){
             this.connectionHandler.removeConnectionOfServer(server);
-            throw new Exception();
+            throw e;
         }
     }
 

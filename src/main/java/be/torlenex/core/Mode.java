@@ -91,7 +91,7 @@ public interface Mode {
 
   // Usermodes:
   /** Removes user operator status. */
-  final static char USERIRCOPERATOR                              = 'O';
+  final static char USERIRCOPERATOR                              = 'o';
   /** Receipt of wallops. */
   final static char USERWALLOPS                                  = 'w';
   /** User invisibility, a.k.a. cloaking. */

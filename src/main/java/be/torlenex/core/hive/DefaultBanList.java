@@ -62,7 +62,7 @@ public class DefaultBanList implements BanList {
    */
   public Ban removeBan(Ban ban) {
     if (banExists(ban.getHost())) {
-      list.remove(ban);
+      list.remove(getBanByHost(ban.getHost()));
       return ban;
     }
     return null;

@@ -5,6 +5,7 @@ import be.torlenex.core.Configuration;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.util.Properties;
 
 /**
@@ -82,7 +83,7 @@ public class DefaultConfiguration extends Properties implements Configuration {
     try {
       super.store(stream, comments);
     } catch (IOException e) {
-      System.err.println(e);
+      throw new UncheckedIOException(e);
     }
   }
 
@@ -92,8 +93,10 @@ public class DefaultConfiguration extends Properties implements Configuration {
   public void load(InputStream stream) {
     try {
       super.load(stream);
+      // the predefined keys are read from their fields
+      for (String key : stringPropertyNames()) set(key, getProperty(key));
     } catch (IOException e) {
-      System.err.println(e);
+      throw new UncheckedIOException(e);
     }
   }
 }

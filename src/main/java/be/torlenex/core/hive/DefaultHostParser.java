@@ -37,8 +37,10 @@ public class DefaultHostParser implements HostParser {
         int indexOfNaN =0;
         indexOfAt= from.indexOf("@");
         indexOfDot=from.indexOf(".",indexOfAt);
-        // Skip a leading '~' (no ident response)
-        if(from.indexOf("~") == 0) indexOfNaN=1;
+        if(indexOfDot < 0) indexOfDot=indexOfAt+1;
+        // The user part follows the '!'; skip a leading '~' (no ident response)
+        indexOfNaN=from.indexOf("!")+1;
+        if(from.indexOf("~") == indexOfNaN) indexOfNaN++;
         mask = new StringBuffer().append("*!*").append(from.substring(indexOfNaN,indexOfAt)).append("@*").append(from.substring(indexOfDot)).toString();
         return mask;
     }

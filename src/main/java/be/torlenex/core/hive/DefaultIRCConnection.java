@@ -43,7 +43,7 @@ public class DefaultIRCConnection implements IRCConnection, Runnable {
     // has an alternative nickname been attempted ?
     private boolean altNicknameAttempt;
     // Connection status: 1 disconnected, 2 connecting, 3 connected
-    private int status;
+    private volatile int status;
 
     /**
      *
@@ -93,8 +93,8 @@ public class DefaultIRCConnection implements IRCConnection, Runnable {
             ircapp.setLocalUser(this.server,user);
             // Start the connection thread.
             this.connection = new Thread(this);
-            this.connection.start();
             this.status = 2;
+            this.connection.start();
             // Send the password first if set.
             if(!defaultPassword.equals("")) {
                 this.pw.println(new StringBuffer().append("PASS ").append(defaultPassword).toString());
@@ -106,7 +106,8 @@ public class DefaultIRCConnection implements IRCConnection, Runnable {
             this.pw.flush();
         } catch(IOException ioexception) {
             this.status = 1;
-            throw new UnknownHostException();
+            if(this.socket != null) this.socket.close();
+            throw ioexception;
         }
     } // connect()
 
@@ -304,8 +305,8 @@ public class DefaultIRCConnection implements IRCConnection, Runnable {
         // The same as in MODE
         // The original sender is the server, so no user is passed
         String location = this.parser.fetchParametersArray()[1];
-        this.parser.fetchParameters();
-        String unparsedmode = this.parser.fetchTrailingParameter();
+        String modes = this.parser.fetchParameters();
+        String unparsedmode = modes.substring(modes.indexOf(location)+location.length()+1);
         try {
              ModeParser modeparser = ((ModeParserFactory)this.ircapp.getModeParserFactoryClass().newInstance()).createNewInstance(this.ircapp);
              modeparser.parse(unparsedmode);

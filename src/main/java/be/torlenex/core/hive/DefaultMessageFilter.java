@@ -53,22 +53,22 @@ public class DefaultMessageFilter implements MessageFilter
     {
         if(messageType == DefaultMessageFilter.TYPE_ACTION)
         {
-            return message.substring(8, message.length()-1);
+            return message.substring(Math.min(8, message.length()-1), message.length()-1);
         }
         
         if(messageType == DefaultMessageFilter.TYPE_VERSION)
         {
-            return message.substring(9, message.length()-1);
+            return message.substring(Math.min(9, message.length()-1), message.length()-1);
         }
         
         if(messageType == DefaultMessageFilter.TYPE_TIME)
         {
-            return message.substring(6, message.length()-1);
+            return message.substring(Math.min(6, message.length()-1), message.length()-1);
         }
         
         if(messageType == DefaultMessageFilter.TYPE_PING)
         {
-            return message.substring(6, message.length()-1);
+            return message.substring(Math.min(6, message.length()-1), message.length()-1);
         }
         
         return message;

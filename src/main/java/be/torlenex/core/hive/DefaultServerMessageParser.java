@@ -40,7 +40,7 @@ public class DefaultServerMessageParser implements ServerMessageParser
         command = text.substring(commandInt, text.indexOf(" ", commandInt));
         params = text.substring(text.indexOf(" ", commandInt)+1);
         
-        int paramInt = params.indexOf(":");
+        int paramInt = (" " + params).indexOf(" :"); // the trailing parameter starts with " :"
         
         StringTokenizer stk = null;
         

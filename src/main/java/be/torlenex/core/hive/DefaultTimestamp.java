@@ -118,7 +118,7 @@ public class DefaultTimestamp implements Timestamp {
             }
             else if(format.charAt(i) == 'h' && !escape)
             {
-                tmp = cal.get(Calendar.HOUR)+"";
+                tmp = (cal.get(Calendar.HOUR) == 0 ? 12 : cal.get(Calendar.HOUR))+"";
                 sBuff.append(tmp);
                 escape = false;
             }
@@ -130,7 +130,7 @@ public class DefaultTimestamp implements Timestamp {
             }
             else if(format.charAt(i) == 'm' && !escape)
             {
-                tmp = cal.get(Calendar.MONTH)+"";
+                tmp = (cal.get(Calendar.MONTH)+1)+"";
                 sBuff.append(tmp);
                 escape = false;
             }
