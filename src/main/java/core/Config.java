@@ -36,6 +36,7 @@ public class Config {
 	    	
 	    	config.put(key,value);
 	    }
+	    br.close();
 
 	}
 	

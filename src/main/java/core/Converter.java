@@ -103,8 +103,8 @@ public class Converter {
 		}
 		
 		if( isOpen ) {
-			message += close_font;
-			if( isOpen_bg ) message += close_font;
+			message += "</font>";
+			if( isOpen_bg ) message += "</font>";
 		}
 		
 		return message;

@@ -81,6 +81,7 @@ public class GameSettings {
 					cp.put(new Integer(number),cp_name);
 				}
 			}
+			br.close();
 		} catch( Exception e ) {
 			e.printStackTrace();
 			Log.writeError(e);
@@ -112,6 +113,7 @@ public class GameSettings {
 				if( num >= 1000 ) weaponType.put(new Integer(num), weapon);
 				else vehicleType.put(new Integer(num), weapon);
 			}
+			br.close();
 		} catch( Exception e ) {
 			e.printStackTrace();
 			Log.writeError(e);
@@ -119,6 +121,8 @@ public class GameSettings {
 		
 		if( weaponType == null || vehicleType == null ) {
 			Log.writeln("Could not find an entry for weapons and vehicles");
+			vehicleType = new HashMap<Integer,String>();
+			weaponType = new HashMap<Integer,String>();
 		}
 		
 	}
@@ -142,6 +146,7 @@ public class GameSettings {
 				kit.put(new Integer(num), kit_name);
 				
 			}
+			br.close();
 		} catch( Exception e ) {
 			e.printStackTrace();
 			Log.writeError(e);
@@ -149,6 +154,7 @@ public class GameSettings {
 		
 		if( kit == null ) {
 			Log.writeln("Could not find an entry for kit");
+			kit = new HashMap<Integer,String>();
 		}
 		
 	}
@@ -172,6 +178,7 @@ public class GameSettings {
 				map.put(new Integer(num), map_name);
 				
 			}
+			br.close();
 		} catch( Exception e ) {
 			e.printStackTrace();
 			Log.writeError(e);
@@ -179,6 +186,7 @@ public class GameSettings {
 		
 		if( map == null ) {
 			Log.writeln("Could not find an entry for map");
+			map = new HashMap<Integer,String>();
 		}
 		
 	}

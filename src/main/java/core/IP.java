@@ -23,7 +23,7 @@ public class IP {
 
 		if( in == null ) return null;
 
-		try {
+		try (BufferedReader reader = in) {
 			in.readLine();
 			return in.readLine();
 		} catch (IOException e) {

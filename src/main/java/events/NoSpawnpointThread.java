@@ -42,8 +42,9 @@ public class NoSpawnpointThread extends EventThread {
 		} catch (Exception e) {
 			// thread interrupted or invalid timer setting
 			Log.writeln("NoSpawnpointThread - terminated");
+		} finally {
+			isRunning = false;
 		}
-		isRunning = false;
 	}
 
 	public boolean isRunning() {

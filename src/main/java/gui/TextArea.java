@@ -13,6 +13,8 @@ import javax.swing.event.HyperlinkListener;
 import javax.swing.text.html.HTMLDocument;
 import javax.swing.text.html.HTMLEditorKit;
 
+import log.Log;
+
 /**
  *
  * TextArea ist eine Erweiterte JEditorPane
@@ -77,7 +79,7 @@ public class TextArea extends JEditorPane implements HyperlinkListener {
 					System.out.println(e.getURL());
 					// URL as a single argument so it cannot add further arguments
 					Runtime.getRuntime().exec(new String[] {"iexplore.exe", e.getURL().toString()});
-				} catch (IOException ex) {}
+				} catch (IOException ex) { Log.writeError(ex); }
 		}
 	}
 }

@@ -59,7 +59,7 @@ public class LiveBot extends LiveProtocol
     throws InvalidPacketException {
         
         /* check for one single packet, real multi-data packets will not be okay */
-        if( data[0] != 0x03 && data[length-1] != 0x05 )
+        if( data[0] != 0x03 || data[length-1] != 0x05 )
         {
             System.out.println("packet: " + new String(data, 0, length) );
             throw new InvalidPacketException("wrong packet");

@@ -524,6 +524,10 @@ public class LiveConnection extends LiveBot {
         	victim_vehicle = victim_kit;
         }
 
+        if(weapon_name == null) {
+            weapon_name = "an unknown Weapon";
+        }
+
 		String message = "" + Config.getTeamColor(victim) + victim.getName() + "" + victim_vehicle + "";
 
 		message += " killed himself with " + weapon_name;

@@ -113,12 +113,12 @@ public abstract class LiveProtocol implements Runnable
 			catch (SocketException e)
 			{
 				e.printStackTrace();
-				if (e.getMessage().equals("Connection reset") || e.getMessage().equals("Connection problem"))
+				if (!"socket closed".equalsIgnoreCase(e.getMessage())) // reset, problem or any other failure
 				{
 					disconnect ();
 					this.onConnectionClosedbyServer();
 				}
-				else if (e.getMessage().equalsIgnoreCase("socket closed"))
+				else
 					this.onConnectionClosedbyClient();
 
 				this.buf_len = -1;

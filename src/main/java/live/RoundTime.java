@@ -55,8 +55,9 @@ public class RoundTime
 
 	public int getTimeElapsed ()
 	{
+		long now = this.isPaused() ? this.pausedTime : System.currentTimeMillis(); // a pause stops the clock
 		if (this.startTime > 0)
-			return ((int)(System.currentTimeMillis() - this.startTime - this.pausedFor) / 1000) + 1;
+			return ((int)(now - this.startTime - this.pausedFor) / 1000) + 1;
 		else
 			return 0;
 	}

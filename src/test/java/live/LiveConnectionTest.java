@@ -116,12 +116,18 @@ public class LiveConnectionTest {
 
 	@Test
 	public void alertsATeamWithoutControlPointsUntilItIsBack() throws Exception {
-		Config.setConfig("live_nospawn_timer", 1);
+		Config.setConfig("live_nospawn_timer", 0);
 		this.started();
 		this.peer.send("cp", "2\t2\t2");
 		this.bot.await(LIVE, "Marketdefended by Team US");
 		this.peer.send("cp", "3\t0\t1");
 		this.bot.await(LIVE, "Squareneutralized by Team US");
+		// with the timer off the watcher ends at once, and a later loss is watched again
+		Thread.sleep(200);
+		Config.setConfig("live_nospawn_timer", 1);
+		this.peer.send("cp", "3\t1\t2");
+		this.bot.await(LIVE, "Squarecaptured by Team MEC");
+		this.peer.send("cp", "3\t0\t1");
 		this.bot.await(LIVE, "MEC has no Spawnpoint left.");
 		this.peer.expect("apl 2");
 		this.peer.send("apl", "2\t3");
