@@ -25,6 +25,7 @@ import java.io.PrintWriter;
 import java.net.InetAddress;
 import java.net.Socket;
 import java.net.UnknownHostException;
+import java.util.Arrays;
 import java.util.StringTokenizer;
 
 public class DefaultIRCConnection implements IRCConnection, Runnable {
@@ -305,8 +306,8 @@ public class DefaultIRCConnection implements IRCConnection, Runnable {
         // The same as in MODE
         // The original sender is the server, so no user is passed
         String location = this.parser.fetchParametersArray()[1];
-        String modes = this.parser.fetchParameters();
-        String unparsedmode = modes.substring(modes.indexOf(location)+location.length()+1);
+        String[] params = this.parser.fetchParametersArray();
+        String unparsedmode = String.join(" ", Arrays.copyOfRange(params, 2, params.length));
         try {
              ModeParser modeparser = ((ModeParserFactory)this.ircapp.getModeParserFactoryClass().newInstance()).createNewInstance(this.ircapp);
              modeparser.parse(unparsedmode);
