@@ -111,6 +111,7 @@ public class IRCConnectionTest {
 		this.bot.irc.changeNickname("newbot");
 		assertEquals("NICK newbot", this.peer.expect("NICK"));
 		this.peer.send(BOT + "NICK :newbot");
+		this.peer.sync();
 		this.bot.irc.joinNewBroadcastChannel("#new", "key");
 		assertEquals("JOIN #new key", this.peer.expect("JOIN"));
 		assertEquals("newbot", Config.getConfig("irc_nickname"));
