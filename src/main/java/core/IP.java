@@ -24,8 +24,8 @@ public class IP {
 		if( in == null ) return null;
 
 		try (BufferedReader reader = in) {
-			in.readLine();
-			return in.readLine();
+			reader.readLine();
+			return reader.readLine();
 		} catch (IOException e) {
 			System.err.println(e);
 		}
