@@ -43,7 +43,7 @@ public class ControlPoints {
 		Iterator<Team> i = c.iterator();
 		
 		while( i.hasNext() ) {
-			Team team = (Team)i.next();
+			Team team = i.next();
 			if( team == Team.TEAM_1 ) cps_of_team1++;
 		}
 		
@@ -57,7 +57,7 @@ public class ControlPoints {
 		Iterator<Team> i = c.iterator();
 		
 		while( i.hasNext() ) {
-			Team team = (Team)i.next();
+			Team team = i.next();
 			if( team == Team.TEAM_2 ) cps_of_team2++;
 		}
 		

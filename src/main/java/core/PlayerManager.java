@@ -47,7 +47,7 @@ public class PlayerManager {
 
 	  Iterator<Player> i = c.iterator();
 	  while (i.hasNext()) {
-	      Player p = (Player)i.next();
+	      Player p = i.next();
 	      Log.writeln(p.toString());
 	  }
   }

@@ -33,7 +33,7 @@ public class OutputThread implements Runnable {
 				//Send messages only every 2 seconds
 				Thread.sleep(2000);
 
-				IRCData data = (IRCData)this.outQueue.next();
+				IRCData data = this.outQueue.next();
 
 				if (data != null) {
 					try {

@@ -33,7 +33,7 @@ public class RemoteTableModel extends AbstractTableModel
   
   public Object getValueAt(int row, int col)
   {
-    RemoteClientProtocol rc = (RemoteClientProtocol)rs.getPeers().get(row);
+    RemoteClientProtocol rc = rs.getPeers().get(row);
     switch(col)
     {
     case 0: return ""+rc.getId();

@@ -418,7 +418,7 @@ public abstract class IRCApplication{
 
     public void changeUserModes(User user, Queue modeChanges){
         while(!modeChanges.isEmpty()){
-            String modeChange = (String)modeChanges.pop();
+            String modeChange = modeChanges.pop();
             char plusOrMinus = modeChange.toCharArray()[0];
             char modeLetter = modeChange.toCharArray()[1];
             if(plusOrMinus == '+'){
