@@ -50,7 +50,7 @@ public class IRCConnection extends IRCBot {
 	private byte[] ip_byte;
 
 	public IRCConnection() {
-		this.setDefaultFullname("bf2_ircbot (1.1.0)");
+		this.setDefaultFullname("bf2_ircbot (" + Config.version + ")");
 		this.setDefaultUsername("bf2_ircbot");
 		this.new_channel = ""; // workaround: no null
 		this.disconnect_error = false;
@@ -112,7 +112,7 @@ public class IRCConnection extends IRCBot {
 
 			if (this.live.isConnected() && !this.canBroadcast()) this.live.disconnect();
 			return;
-		} else if (!channel.equals("#bf.live")) {
+		} else if (!channel.equals(Config.bf_live_channel)) {
 			this.irc_ad.joinedChannel(channel);
 			if (this.isGUI()) this.gui.addAdvertismentChannel(channel);
 			return;
@@ -147,7 +147,7 @@ public class IRCConnection extends IRCBot {
 
 		this.sendToServer(new StringBuilder("USERHOST ").append(this.getNickname(server)).toString(), server);
 		this.auth();
-		this.joinChannel("#bf.live", server);
+		this.joinChannel(Config.bf_live_channel, server);
 		this.joinChannel(this.channel, this.key, server);
 
 		// join channels, if needed

@@ -732,7 +732,7 @@ public class LiveConnection extends LiveBot {
         String message;
 
         //Intro
-        message = Config.getColor("color_key") + "" + "1.1.0" + "" + Config.getColor("color_key") + "" + Config.getColor("color_key") + " ***";
+        message = Config.getColor("color_key") + "" + Config.version + "" + Config.getColor("color_key") + "" + Config.getColor("color_key") + " ***";
         write(message);
 
         //Servername

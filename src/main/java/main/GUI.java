@@ -1499,7 +1499,7 @@ public class GUI extends JFrame {
                     Config.setConfig("irc_nickname", getTfNickname_irc().getText());
                     // Save the config variables
                     try {
-                        Config.saveConfigFile("settings.conf");
+                        Config.saveConfigFile(Config.config_file);
                     } catch (IOException ex) {
                         JOptionPane.showMessageDialog(null, ex.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
                     }
@@ -1517,7 +1517,7 @@ public class GUI extends JFrame {
             bResetConfig.addActionListener(new ActionListener() {
                 public void actionPerformed(ActionEvent e) {
                     try {
-                        Config.readConfigFile("settings.conf");
+                        Config.readConfigFile(Config.config_file);
                         reload_config();
                     } catch (Exception ex) {
                         JOptionPane.showMessageDialog(null, ex.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
@@ -2129,7 +2129,7 @@ public class GUI extends JFrame {
             lRights.setText("All Rights reserved.");
             lAppTitle = new JLabel();
             lAppTitle.setBounds(230, 7, 243, 20);
-            lAppTitle.setText("Battlefield 2 IRC Bot - v1.1.0 - bf2`ircbot");
+            lAppTitle.setText("Battlefield 2 IRC Bot - v" + Config.version + " - bf2`ircbot");
             lCopyright = new JLabel();
             lCopyright.setBounds(230, 34, 166, 20);
             lCopyright.setText("Copyright (c) 2005 by botauthor");

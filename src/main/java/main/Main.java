@@ -35,7 +35,7 @@ public class Main
 
 		// read configuration file
 		try {
-			Config.readConfigFile("settings.conf");
+			Config.readConfigFile(Config.config_file);
 		}
 		catch (FileNotFoundException e)
 		{
