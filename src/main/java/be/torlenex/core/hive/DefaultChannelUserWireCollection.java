@@ -17,7 +17,7 @@ public class DefaultChannelUserWireCollection implements ChannelUserWireCollecti
 
   public DefaultChannelUserWireCollection() {
     list = new ArrayList();
-    channelUserWireFactoryClass = loadClass("be.torlenex.core.hive.DefaultChannelUserWireFactory");
+    channelUserWireFactoryClass = DefaultChannelUserWireFactory.class;
   }
 
    /**
@@ -138,14 +138,6 @@ public class DefaultChannelUserWireCollection implements ChannelUserWireCollecti
    */
   public void setChannelUserWireFactoryClass(Class channelUserWireFactoryClass) {
     this.channelUserWireFactoryClass = channelUserWireFactoryClass;
-  }
-
-  static Class loadClass(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
   }
 
 }

@@ -20,10 +20,6 @@ public class DefaultIRCConnectionHandler implements IRCConnectionHandler
     private Class ircServerFactoryClass;
     private Class serverMessageParserFactoryClass;
     
-    static Class class$be$trc$core$hive$DefaultServerMessageParserFactory;
-    static Class class$be$trc$core$hive$DefaultIRCConnectionFactory;
-    static Class class$be$trc$core$hive$DefaultIRCServerFactory;
-    
     /**
      * Constructor with IRCApplication as argument. It will set this as the 
      * ircApplication and the default factory classes.
@@ -33,9 +29,9 @@ public class DefaultIRCConnectionHandler implements IRCConnectionHandler
         ircApplication = ircapp;
         
         // get default classes
-        ircConnectionFactoryClass = (class$be$trc$core$hive$DefaultIRCConnectionFactory == null ? (class$be$trc$core$hive$DefaultIRCConnectionFactory = class$("be.torlenex.core.hive.DefaultIRCConnectionFactory")) : class$be$trc$core$hive$DefaultIRCConnectionFactory);
-        ircServerFactoryClass = (class$be$trc$core$hive$DefaultIRCServerFactory == null ? (class$be$trc$core$hive$DefaultIRCServerFactory = class$("be.torlenex.core.hive.DefaultIRCServerFactory")) : class$be$trc$core$hive$DefaultIRCServerFactory);
-        serverMessageParserFactoryClass = (class$be$trc$core$hive$DefaultServerMessageParserFactory == null ? (class$be$trc$core$hive$DefaultServerMessageParserFactory = class$("be.torlenex.core.hive.DefaultServerMessageParserFactory")) : class$be$trc$core$hive$DefaultServerMessageParserFactory);
+        ircConnectionFactoryClass = DefaultIRCConnectionFactory.class;
+        ircServerFactoryClass = DefaultIRCServerFactory.class;
+        serverMessageParserFactoryClass = DefaultServerMessageParserFactory.class;
         
     
         connectionList = new HashMap();
@@ -246,21 +242,5 @@ public class DefaultIRCConnectionHandler implements IRCConnectionHandler
     public void setApplication(IRCApplication app)
     {
         this.ircApplication = app;
-    }
-    
-    static Class class$(String s)
-    {
-        Class loadedClass;
-        
-        try
-        {
-            loadedClass = Class.forName(s);
-        } 
-        catch (ClassNotFoundException classnotfoundexception) 
-        {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-        }
-        
-        return loadedClass;
     }
 }
