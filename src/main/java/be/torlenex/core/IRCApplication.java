@@ -230,7 +230,7 @@ public abstract class IRCApplication{
             user.setNickname(newNickname);
         }
         else{
-            this.config.set("defaultNickname", newNickname);
+            this.config.set(Configuration.USER_DEFAULT_NICKNAME, newNickname);
         }
     }
     
@@ -447,14 +447,14 @@ public abstract class IRCApplication{
     public void processMessage(String source, String target, String message, IRCServer server){
         if(!this.ignoreList.identificationIsIgnored(source)){
             try{
-                HostParser parser2 = ((HostParserFactory)this.getHostParserFactoryClass().newInstance()).createNewInstance(source);
-                String sourceNickname = parser2.getNickname();
-                User user2 = this.getUserByNickname(sourceNickname, server);
-                if(user2 != null){
-                    user2.setHost(parser2.getHost());
+                HostParser parser = ((HostParserFactory)this.getHostParserFactoryClass().newInstance()).createNewInstance(source);
+                String sourceNickname = parser.getNickname();
+                User user = this.getUserByNickname(sourceNickname, server);
+                if(user != null){
+                    user.setHost(parser.getHost());
                 }
                 if(message.startsWith("\001VERSION") && message.endsWith("\001")){
-                    this.connectionHandler.getConnection(server).write("NOTICE "+sourceNickname+" :"+(char)1+"VERSION "+this.config.get("programVersion")+(char)1);
+                    this.connectionHandler.getConnection(server).write("NOTICE "+sourceNickname+" :"+(char)1+"VERSION "+this.config.get(Configuration.PROGRAM_VERSION)+(char)1);
                 }
                 else if(message.startsWith("\001TIME") && message.endsWith("\001")){
                     Timestamp timestamp = ((TimestampFactory)this.getTimestampFactoryClass().newInstance()).createNewInstance((new Date().getTime())/1000);

@@ -31,17 +31,16 @@ public class DefaultHostParser implements HostParser {
 
     public String getHostMask(){
         String mask ="";
-        int indexOf = 0;
         int indexOfAt=0;
         int indexOfDot =0;
-        int indexOfNaN =0;
+        int indexOfUser =0;
         indexOfAt= from.indexOf("@");
         indexOfDot=from.indexOf(".",indexOfAt);
         if(indexOfDot < 0) indexOfDot=indexOfAt+1;
         // The user part follows the '!'; skip a leading '~' (no ident response)
-        indexOfNaN=from.indexOf("!")+1;
-        if(from.indexOf("~") == indexOfNaN) indexOfNaN++;
-        mask = new StringBuffer().append("*!*").append(from.substring(indexOfNaN,indexOfAt)).append("@*").append(from.substring(indexOfDot)).toString();
+        indexOfUser=from.indexOf("!")+1;
+        if(from.indexOf("~") == indexOfUser) indexOfUser++;
+        mask = "*!*" + from.substring(indexOfUser,indexOfAt) + "@*" + from.substring(indexOfDot);
         return mask;
     }
     /**

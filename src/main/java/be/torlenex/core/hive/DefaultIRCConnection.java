@@ -58,7 +58,7 @@ public class DefaultIRCConnection implements IRCConnection, Runnable {
         this.server = server;
         this.parser = parser;
         this.altNicknameAttempt = false;
-        this.status = 1;
+        this.status = NOTCONNECTED;
     } // constructor DefaultIRCConnection()
 
     /**
@@ -77,35 +77,34 @@ public class DefaultIRCConnection implements IRCConnection, Runnable {
 
     public void connect()throws Exception  {
         try {
-            InetAddress inet;
-            inet = InetAddress.getByName(this.server.getHost());
+            InetAddress inet = InetAddress.getByName(this.server.getHost());
             this.socket = new Socket(inet,this.server.getPort());
             this.br = new BufferedReader(new InputStreamReader(this.socket.getInputStream()));
             this.pw = new PrintWriter(new OutputStreamWriter(this.socket.getOutputStream()));
             // Fetch defaults from configuration
             Configuration c = ircapp.getConfiguration();
-            String defaultNickname = c.get("defaultNickname");
-            String defaultUsername = c.get("defaultUsername");
-            String defaultFullname = c.get("defaultFullname");
-            String defaultPassword = c.get("defaultPassword");
+            String defaultNickname = c.get(Configuration.USER_DEFAULT_NICKNAME);
+            String defaultUsername = c.get(Configuration.USER_DEFAULT_USERNAME);
+            String defaultFullname = c.get(Configuration.USER_DEFAULT_FULLNAME);
+            String defaultPassword = c.get(Configuration.USER_DEFAULT_PASSWORD);
             // Create a local user.
             User user = ((UserFactory)ircapp.getUserFactoryClass().newInstance()).createNewInstance(defaultNickname,defaultUsername,this.server);
             ircapp.setLocalUser(this.server,user);
             // Start the connection thread.
             this.connection = new Thread(this);
-            this.status = 2;
+            this.status = CONNECTED;
             this.connection.start();
             // Send the password first if set.
             if(!defaultPassword.equals("")) {
-                this.pw.println(new StringBuffer().append("PASS ").append(defaultPassword).toString());
+                this.pw.println("PASS " + defaultPassword);
             }
             this.pw.flush();
-            this.pw.println(new StringBuffer().append("NICK ").append(user.getNickname()).toString());
+            this.pw.println("NICK " + user.getNickname());
             this.pw.flush();
-            this.pw.println(new StringBuffer().append("USER ").append(user.getUserName()).append(" 0 * :").append(defaultFullname).toString());
+            this.pw.println("USER " + user.getUserName() + " 0 * :" + defaultFullname);
             this.pw.flush();
         } catch(IOException ioexception) {
-            this.status = 1;
+            this.status = NOTCONNECTED;
             if(this.socket != null) this.socket.close();
             throw ioexception;
         }
@@ -127,7 +126,7 @@ public class DefaultIRCConnection implements IRCConnection, Runnable {
                 // We want to send a PONG to the server so we don't loose our
                 // connection to it
                 this.ircapp.receivedServerMessage(this.parser,this.server);
-                write(new StringBuffer().append("PONG :").append(this.parser.fetchTrailingParameter()).toString());
+                write("PONG :" + this.parser.fetchTrailingParameter());
               } else if(command.equalsIgnoreCase("ERROR")) {
                   this.ircapp.receivedServerMessage(this.parser,this.server);
               } else if(Character.isDigit(command.charAt(0))) {
@@ -200,7 +199,7 @@ public class DefaultIRCConnection implements IRCConnection, Runnable {
           } // for
       } catch(IOException e) {
       }
-      this.status = 1;
+      this.status = NOTCONNECTED;
       this.ircapp.localUserQuitsIRC(this.ircapp.getLocalUser(this.server),this.parser.fetchTrailingParameter());
       try {
           this.socket.close();
@@ -223,10 +222,10 @@ public class DefaultIRCConnection implements IRCConnection, Runnable {
 
     private void message_ERR_NICKNAMEINUSE() {
         if(!this.altNicknameAttempt) {
-            String altNickname = this.ircapp.getConfiguration().get("defaultAltNickname");
-            if(altNickname != null && !altNickname.equals("") && this.status == 2) {
+            String altNickname = this.ircapp.getConfiguration().get(Configuration.USER_DEFAULT_ALTNICKNAME);
+            if(altNickname != null && !altNickname.equals("") && this.status == CONNECTED) {
                 this.altNicknameAttempt = true;
-                write(new StringBuffer().append("NICK ").append(altNickname).toString());
+                write("NICK " + altNickname);
             }
         }
     }
@@ -234,13 +233,13 @@ public class DefaultIRCConnection implements IRCConnection, Runnable {
     private void message_RPL_WELCOME() {
         // We'll change the host of the IRCServer to reflect our displayedname
         // on the IRC network
-        this.status = 3;
+        this.status = REGISTERED;
         this.server.setHost(this.parser.fetchPrefix());
         User user = this.ircapp.getLocalUser(this.server);
         Configuration c = this.ircapp.getConfiguration();
         user.setNickname(this.parser.fetchParametersArray()[0]);
-        user.setUsername(c.get("defaultUsername"));
-        user.setFullName(c.get("defaultFullname"));
+        user.setUsername(c.get(Configuration.USER_DEFAULT_USERNAME));
+        user.setFullName(c.get(Configuration.USER_DEFAULT_FULLNAME));
     }
 
     private void message_RPL_NAMREPLY() {
@@ -349,7 +348,7 @@ public class DefaultIRCConnection implements IRCConnection, Runnable {
         if(user != null) {
             String username = this.parser.fetchParametersArray()[2];
             user.setUsername(username);
-            user.setHost(new StringBuffer().append(username).append("@").append(this.parser.fetchParametersArray()[3]).toString());
+            user.setHost(username + "@" + this.parser.fetchParametersArray()[3]);
             user.setFullName(this.parser.fetchTrailingParameter().substring(2));
             this.ircapp.userInfoUpdated(user);
         }

@@ -39,7 +39,7 @@ public class DefaultModeGroup implements ModeGroup
             }
         }
         
-        return new StringBuffer().append(modesString.toString()).append(parameterString.toString()).toString();
+        return modesString.toString() + parameterString.toString();
     }
     
     
@@ -161,6 +161,6 @@ public class DefaultModeGroup implements ModeGroup
             return "-";
         }
         
-        return new StringBuffer().append("+").append(getModes()).toString();
+        return "+" + getModes();
     }
 }

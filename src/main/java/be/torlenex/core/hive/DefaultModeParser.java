@@ -59,7 +59,7 @@ public class DefaultModeParser implements ModeParser
                 }
                 else
                 {
-                    String symbol = new StringBuffer().append((add ? "+" : "-")).append(new Character(currentChar).toString()).toString();
+                    String symbol = (add ? "+" : "-") + currentChar;
 
                     // needs argument
                     if(currentChar == 'o' || (currentChar == 'l' && add) || currentChar == 'b' || currentChar == 'v' || currentChar == 'k')
