@@ -2,12 +2,10 @@ package remotecontrol;
 
 import core.Config;
 
-import irc.IRCAdvertisment;
 import irc.IRCConnection;
 
 import java.net.Socket;
 import java.net.UnknownHostException;
-import java.util.Iterator;
 
 import live.LiveConnection;
 
@@ -35,7 +33,7 @@ public class RemoteClientConnection extends RemoteClientBot
 	@Override
 	protected boolean canAccessCommand(String command)
 	{
-		if ( command.equals("login") ) {
+		if ( command.equals(Constants.RC_LOGIN) ) {
 			return true;
 		} else if ( this.isAuthed ) {
 			boolean allowed = this.user.getRights().hasRights(command);
@@ -81,13 +79,13 @@ public class RemoteClientConnection extends RemoteClientBot
 	@Override
 	public void onUsageLogin(boolean extended)
 	{
-		this.send(getUsageString() + ": ." + "login" + " <user> <password>");
+		this.send(getUsageString() + ": ." + Constants.RC_LOGIN + " <user> <password>");
 	}
 
 	@Override
 	public void onUsageLogout(boolean extended)
 	{
-		this.send(getUsageString() + ": ." + "logout");
+		this.send(getUsageString() + ": ." + Constants.RC_LOGOUT);
 		if ( extended ) {
 			this.send(getInfoString() + ": will logout the current user without closing the connection");
 		}
@@ -96,7 +94,7 @@ public class RemoteClientConnection extends RemoteClientBot
 	@Override
 	public void onUsageAdJoin(boolean extended)
 	{
-		this.send(getUsageString() + ": ." + "ad_join" + " <channel> <password>");
+		this.send(getUsageString() + ": ." + Constants.RC_ADJOIN + " <channel> <password>");
 		if ( extended ) {
 			this.send(getInfoString() + ": the bot will join a new advertisment channel");
 		}
@@ -105,7 +103,7 @@ public class RemoteClientConnection extends RemoteClientBot
 	@Override
 	public void onUsageAdLeave(boolean extended)
 	{
-		this.send(getUsageString() + ": ." + "ad_leave" + " <channel>");
+		this.send(getUsageString() + ": ." + Constants.RC_ADLEAVE + " <channel>");
 		if ( extended ) {
 			this.send(getInfoString() + ": the bot will leave the advertisment channel");
 		}
@@ -114,7 +112,7 @@ public class RemoteClientConnection extends RemoteClientBot
 	@Override
 	public void onUsageAdText(boolean extended)
 	{
-		this.send(getUsageString() + ": ." + "ad_text" + " <text>");
+		this.send(getUsageString() + ": ." + Constants.RC_ADTEXT + " <text>");
 		if ( extended ) {
 			this.send(getInfoString() + ": a new advertisment message will be set");
 			this.send("note: colored messages cannot be send to channels which doesn't allow it");
@@ -124,7 +122,7 @@ public class RemoteClientConnection extends RemoteClientBot
 	@Override
 	public void onUsageAdTimer(boolean extended)
 	{
-		this.send(getUsageString() + ": ." + "ad_timer" + " <value>");
+		this.send(getUsageString() + ": ." + Constants.RC_ADTIMER + " <value>");
 		if ( extended ) {
 			this.send(getInfoString() + ": will update the invervall value of the timer");
 			this.send("note: if you set a new timer it could take a while until the next advertisment message appears");
@@ -134,7 +132,7 @@ public class RemoteClientConnection extends RemoteClientBot
 	@Override
 	public void onUsageBanIp(boolean extended)
 	{
-		this.send(getUsageString() + ": ." + "ban" + " <id/ip>");
+		this.send(getUsageString() + ": ." + Constants.RC_BANIP + " <id/ip>");
 		if ( extended ) {
 			this.send(getInfoString() + ": will ban and kick the clients which have the specified id or ip");
 		}
@@ -143,7 +141,7 @@ public class RemoteClientConnection extends RemoteClientBot
 	@Override
 	public void onUsageBotAuth(boolean extended)
 	{
-		this.send(getUsageString() + ": ." + "bot_auth" + " <username> <password> <network>");
+		this.send(getUsageString() + ": ." + Constants.RC_BOTAUTH + " <username> <password> <network>");
 		if ( extended ) {
 			this.send(getInfoString() + ": will auth the bot with the new settings. network: 1=quakenet, 2=gamesnet; 3=gamesurge");
 			this.send("note: if you only wanna reauth the bot, you dont need any parameters");
@@ -153,7 +151,7 @@ public class RemoteClientConnection extends RemoteClientBot
 	@Override
 	public void onUsageBotJoin(boolean extended)
 	{
-		this.send(getUsageString() + ": ." + "bot_join" + " <channel> <password>");
+		this.send(getUsageString() + ": ." + Constants.RC_BOTJOIN + " <channel> <password>");
 		if ( extended ) {
 			this.send(getInfoString() + ": will join a new broadcast channel and leave the old one");
 		}
@@ -162,7 +160,7 @@ public class RemoteClientConnection extends RemoteClientBot
 	@Override
 	public void onUsageBotNick(boolean extended)
 	{
-		this.send(getUsageString() + ": ." + "bot_nick" + " <nickname>");
+		this.send(getUsageString() + ": ." + Constants.RC_BOTNICK + " <nickname>");
 		if ( extended ) {
 			this.send(getInfoString() + ": will try to change the nick of the bot");
 		}
@@ -171,7 +169,7 @@ public class RemoteClientConnection extends RemoteClientBot
 	@Override
 	public void onUsageBotSay(boolean extended)
 	{
-		this.send(getUsageString() + ": ." + "bot_say" + " <text>");
+		this.send(getUsageString() + ": ." + Constants.RC_BOTSAY + " <text>");
 		if ( extended ) {
 			this.send(getInfoString() + ": will send the text to the broadcast channel");
 		}
@@ -180,7 +178,7 @@ public class RemoteClientConnection extends RemoteClientBot
 	@Override
 	public void onUsageChangePassword(boolean extended)
 	{
-		this.send(getUsageString() + ": ." + "password" + " <password>");
+		this.send(getUsageString() + ": ." + Constants.RC_CHANGEPW + " <password>");
 		if ( extended ) {
 			this.send(getInfoString() + ": will change the password of the user");
 		}
@@ -189,7 +187,7 @@ public class RemoteClientConnection extends RemoteClientBot
 	@Override
 	public void onUsageCreateAccount(boolean extended)
 	{
-		this.send(getUsageString() + ": ." + "create" + " <username> <password>");
+		this.send(getUsageString() + ": ." + Constants.RC_CREATEACC + " <username> <password>");
 		if ( extended ) {
 			this.send(getInfoString() + ": will create a new account with USER rights");
 		}
@@ -198,7 +196,7 @@ public class RemoteClientConnection extends RemoteClientBot
 	@Override
 	public void onUsageEndSession(boolean extended)
 	{
-		this.send(getUsageString() + ": ." + "quit");
+		this.send(getUsageString() + ": ." + Constants.RC_ENDSESSION);
 		if ( extended ) {
 			this.send(getInfoString() + ": will close the current connection with the remote server");
 		}
@@ -207,13 +205,13 @@ public class RemoteClientConnection extends RemoteClientBot
 	@Override
 	public void onUsageHelp(boolean extended)
 	{
-		this.send(getUsageString() + ": ." + "help" + " <command>");
+		this.send(getUsageString() + ": ." + Constants.RC_HELP + " <command>");
 	}
 
 	@Override
 	public void onUsageKill(boolean extended)
 	{
-		this.send(getUsageString() + ": ." + "kill" + "");
+		this.send(getUsageString() + ": ." + Constants.RC_KILL + "");
 		if ( extended ) {
 			this.send(getInfoString() + ": will kill the connection with the specified id");
 		}
@@ -222,7 +220,7 @@ public class RemoteClientConnection extends RemoteClientBot
 	@Override
 	public void onUsageLiveStart(boolean extended)
 	{
-		this.send(getUsageString() + ": ." + "live_start" + " <server> <port> <password>");
+		this.send(getUsageString() + ": ." + Constants.RC_LIVESTART + " <server> <port> <password>");
 		if ( extended ) {
 			this.send(getInfoString() + ": will connect to the live server and start the broadcast");
 			this.send("note: if you dont specify any parameter, the bot is using the old settings");
@@ -232,7 +230,7 @@ public class RemoteClientConnection extends RemoteClientBot
 	@Override
 	public void onUsageLiveStop(boolean extended)
 	{
-		this.send(getUsageString() + ": ." + "live_stop");
+		this.send(getUsageString() + ": ." + Constants.RC_LIVESTOP);
 		if ( extended ) {
 			this.send(getInfoString() + ": will stop the current broadcast");
 		}
@@ -241,7 +239,7 @@ public class RemoteClientConnection extends RemoteClientBot
 	@Override
 	public void onUsageMakeAdmin(boolean extended)
 	{
-		this.send(getUsageString() + ": ." + "make_admin" + " <username>");
+		this.send(getUsageString() + ": ." + Constants.RC_MAKEADMIN + " <username>");
 		if ( extended ) {
 			this.send(getInfoString() + ": will grant this user ADMIN status");
 		}
@@ -250,7 +248,7 @@ public class RemoteClientConnection extends RemoteClientBot
 	@Override
 	public void onUsageMakeUser(boolean extended)
 	{
-		this.send(getUsageString() + ": ." + "make_user" + " <username>");
+		this.send(getUsageString() + ": ." + Constants.RC_MAKEUSER + " <username>");
 		if ( extended ) {
 			this.send(getInfoString() + ": will grant this user USER status");
 		}
@@ -259,7 +257,7 @@ public class RemoteClientConnection extends RemoteClientBot
 	@Override
 	public void onUsageNoSpawnTimer(boolean extended)
 	{
-		this.send(getUsageString() + ": ." + "live_nospawntimer" + " <value>");
+		this.send(getUsageString() + ": ." + Constants.RC_NOSPAWNTIMER + " <value>");
 		if ( extended ) {
 			this.send(getInfoString() + ": will update the invervall value of the timer");
 		}
@@ -268,7 +266,7 @@ public class RemoteClientConnection extends RemoteClientBot
 	@Override
 	public void onUsageRemoveAccount(boolean extended)
 	{
-		this.send(getUsageString() + ": ." + "remove" + " <username>");
+		this.send(getUsageString() + ": ." + Constants.RC_REMOVEACC + " <username>");
 		if ( extended ) {
 			this.send(getInfoString() + ": will remove the user with the specified username");
 		}
@@ -277,7 +275,7 @@ public class RemoteClientConnection extends RemoteClientBot
 	@Override
 	public void onUsageSetValue(boolean extended)
 	{
-		this.send(getUsageString() + ": ." + "set_value" + " <key> <value>");
+		this.send(getUsageString() + ": ." + Constants.RC_SETVALUE + " <key> <value>");
 		if ( extended ) {
 			this.send(getInfoString() + ": will set a new value for the specified key");
 		}
@@ -286,7 +284,7 @@ public class RemoteClientConnection extends RemoteClientBot
 	@Override
 	public void onUsageShowConfig(boolean extended)
 	{
-		this.send(getUsageString() + ": ." + "show_config");
+		this.send(getUsageString() + ": ." + Constants.RC_SHOWCONFIG);
 		if ( extended ) {
 			this.send(getInfoString() + ": will show you the whole config");
 		}
@@ -295,7 +293,7 @@ public class RemoteClientConnection extends RemoteClientBot
 	@Override
 	public void onUsageShowOnlineUser(boolean extended)
 	{
-		this.send(getUsageString() + ": ." + "show_onlineuser");
+		this.send(getUsageString() + ": ." + Constants.RC_SHOWONLINEUSER);
 		if ( extended ) {
 			this.send(getInfoString() + ": will show you all the connections to the remote server");
 		}
@@ -304,7 +302,7 @@ public class RemoteClientConnection extends RemoteClientBot
 	@Override
 	public void onUsageShowUser(boolean extended)
 	{
-		this.send(getUsageString() + ": ." + "show_user");
+		this.send(getUsageString() + ": ." + Constants.RC_SHOWUSER);
 		if ( extended ) {
 			this.send(getInfoString() + ": will show you all user");
 		}
@@ -313,7 +311,7 @@ public class RemoteClientConnection extends RemoteClientBot
 	@Override
 	public void onUsageStatusTimer(boolean extended)
 	{
-		this.send(getUsageString() + ": ." + "live_statustimer" + " <value>");
+		this.send(getUsageString() + ": ." + Constants.RC_STATUSTIMER + " <value>");
 		if ( extended ) {
 			this.send(getInfoString() + ": will update the invervall value of the timer");
 		}
@@ -322,7 +320,7 @@ public class RemoteClientConnection extends RemoteClientBot
 	@Override
 	public void onUsageQuit(boolean extended)
 	{
-		this.send(getUsageString() + ": ." + "shutdown");
+		this.send(getUsageString() + ": ." + Constants.RC_QUIT);
 		if ( extended ) {
 			this.send(getInfoString() + ": will shutdown the bf2`ircbot");
 		}
@@ -374,24 +372,21 @@ public class RemoteClientConnection extends RemoteClientBot
 	@Override
 	public void onAdJoin(String channel, String key)
 	{
-		IRCAdvertisment ircAdvertisment = this.rs.getIRCConnection().getIRCAdvertisment();
-		ircAdvertisment.addAdChannel(channel, key);
+		this.rs.getIRCConnection().getIRCAdvertisment().addAdChannel(channel, key);
 		this.send("joining Advertisment Channel \"" + channel + "\"");
 	}
 
 	@Override
 	public void onAdLeave(String channel)
 	{
-		IRCAdvertisment ircAdvertisment = this.rs.getIRCConnection().getIRCAdvertisment();
-		ircAdvertisment.partAdChannel(channel);
+		this.rs.getIRCConnection().getIRCAdvertisment().partAdChannel(channel);
 		this.send("parting Advertisment Channel \"" + channel + "\"");
 	}
 
 	@Override
 	public void onAdText(String text)
 	{
-		IRCAdvertisment ircAdvertisment = this.rs.getIRCConnection().getIRCAdvertisment();
-		ircAdvertisment.setAdString(text);
+		this.rs.getIRCConnection().getIRCAdvertisment().setAdString(text);
 		this.send("changed Advertisment Text to \"" + text + "\"");
 	}
 
@@ -414,8 +409,7 @@ public class RemoteClientConnection extends RemoteClientBot
 		}
 		try {
 			int numericId = Integer.parseInt(id);
-			for ( Iterator iterator = this.rs.getPeers().iterator(); iterator.hasNext(); ) {
-				RemoteClientProtocol rc = (RemoteClientProtocol)iterator.next();
+			for ( RemoteClientProtocol rc : this.rs.getPeers() ) {
 
 				if ( rc.getId() == numericId )
 				{
@@ -453,16 +447,14 @@ public class RemoteClientConnection extends RemoteClientBot
 	@Override
 	public void onBotJoin(String channel, String key)
 	{
-		IRCConnection ircConnection = this.rs.getIRCConnection();
-		ircConnection.joinNewBroadcastChannel(channel, key);
+		this.rs.getIRCConnection().joinNewBroadcastChannel(channel, key);
 		this.send("joining Broadcast Channel \"" + channel + "\"");
 	}
 
 	@Override
 	public void onBotNick(String nickname)
 	{
-		IRCConnection ircConnection = this.rs.getIRCConnection();
-		ircConnection.changeNickname(nickname);
+		this.rs.getIRCConnection().changeNickname(nickname);
 		this.send("changing nickname to \"" + nickname + "\"");
 	}
 
@@ -470,8 +462,7 @@ public class RemoteClientConnection extends RemoteClientBot
 	public void onBotSay(String text)
 	{
 System.out.println("onbot_say");
-		IRCConnection ircConnection = this.rs.getIRCConnection();
-		ircConnection.sendMessageToBroadcastChannel(text);
+		this.rs.getIRCConnection().sendMessageToBroadcastChannel(text);
 	}
 
 	@Override
@@ -497,120 +488,120 @@ System.out.println("onbot_say");
 	@Override
 	public void onHelp(String command)
 	{
-		if ( command.equals("login") ) {
+		if ( command.equals(Constants.RC_LOGIN) ) {
 			this.onUsageLogin(true);
-		} else if ( command.equals("ad_join") ) {
+		} else if ( command.equals(Constants.RC_ADJOIN) ) {
 			this.onUsageAdJoin(true);
-		} else if ( command.equals("ad_leave") ) {
+		} else if ( command.equals(Constants.RC_ADLEAVE) ) {
 			this.onUsageAdLeave(true);
-		} else if ( command.equals("ad_text") ) {
+		} else if ( command.equals(Constants.RC_ADTEXT) ) {
 			this.onUsageAdText(true);
-		} else if ( command.equals("ad_timer") ) {
+		} else if ( command.equals(Constants.RC_ADTIMER) ) {
 			this.onUsageAdTimer(true);
-		} else if ( command.equals("bot_auth") ) {
+		} else if ( command.equals(Constants.RC_BOTAUTH) ) {
 			this.onUsageBotAuth(true);
-		} else if ( command.equals("bot_join") ) {
+		} else if ( command.equals(Constants.RC_BOTJOIN) ) {
 			this.onUsageBotJoin(true);
-		} else if ( command.equals("bot_nick") ) {
+		} else if ( command.equals(Constants.RC_BOTNICK) ) {
 			this.onUsageBotNick(true);
-		} else if ( command.equals("bot_say") ) {
+		} else if ( command.equals(Constants.RC_BOTSAY) ) {
 			this.onUsageBotSay(true);
-		} else if ( command.equals("password") ) {
+		} else if ( command.equals(Constants.RC_CHANGEPW) ) {
 			this.onUsageChangePassword(true);
-		} else if ( command.equals("create") ) {
+		} else if ( command.equals(Constants.RC_CREATEACC) ) {
 			this.onUsageCreateAccount(true);
-		} else if ( command.equals("quit") ) {
+		} else if ( command.equals(Constants.RC_ENDSESSION) ) {
 			this.onUsageEndSession(true);
-		} else if ( command.equals("help") ) {
+		} else if ( command.equals(Constants.RC_HELP) ) {
 			this.onUsageHelp(true);
-		} else if ( command.equals("live_start") ) {
+		} else if ( command.equals(Constants.RC_LIVESTART) ) {
 			this.onUsageLiveStart(true);
-		} else if ( command.equals("live_stop") ) {
+		} else if ( command.equals(Constants.RC_LIVESTOP) ) {
 			this.onUsageLiveStop(true);
-		} else if ( command.equals("logout") ) {
+		} else if ( command.equals(Constants.RC_LOGOUT) ) {
 			this.onUsageLogout(true);
-		} else if ( command.equals("make_admin") ) {
+		} else if ( command.equals(Constants.RC_MAKEADMIN) ) {
 			this.onUsageMakeAdmin(true);
-		} else if ( command.equals("make_user") ) {
+		} else if ( command.equals(Constants.RC_MAKEUSER) ) {
 			this.onUsageMakeUser(true);
-		} else if ( command.equals("live_nospawntimer") ) {
+		} else if ( command.equals(Constants.RC_NOSPAWNTIMER) ) {
 			this.onUsageNoSpawnTimer(true);
-		} else if ( command.equals("remove") ) {
+		} else if ( command.equals(Constants.RC_REMOVEACC) ) {
 			this.onUsageRemoveAccount(true);
-		} else if ( command.equals("set_value") ) {
+		} else if ( command.equals(Constants.RC_SETVALUE) ) {
 			this.onUsageSetValue(true);
-		} else if ( command.equals("show_config") ) {
+		} else if ( command.equals(Constants.RC_SHOWCONFIG) ) {
 			this.onUsageShowConfig(true);
-		} else if ( command.equals("live_statustimer") ) {
+		} else if ( command.equals(Constants.RC_STATUSTIMER) ) {
 			this.onUsageStatusTimer(true);
-		} else if ( command.equals("shutdown") ) {
+		} else if ( command.equals(Constants.RC_QUIT) ) {
 			this.onUsageQuit(true);
-		} else if ( command.equals("ban") ) {
+		} else if ( command.equals(Constants.RC_BANIP) ) {
 			this.onUsageBanIp(true);
-		} else if ( command.equals("kill") ) {
+		} else if ( command.equals(Constants.RC_KILL) ) {
 			this.onUsageKill(true);
-		} else if ( command.equals("show_onlineuser") ) {
+		} else if ( command.equals(Constants.RC_SHOWONLINEUSER) ) {
 			this.onUsageShowOnlineUser(true);
-		} else if ( command.equals("show_user") ) {
+		} else if ( command.equals(Constants.RC_SHOWUSER) ) {
 			this.onUsageShowUser(true);
 		} else {
 			this.send("This is the help system of the bf2`ircbot remote control system.");
 			this.send("\nCommands:\n" + "=================\n");
-			this.send(Config.getColor("color_key") + " ." + "ad_join");
+			this.send(Config.getColor("color_key") + " ." + Constants.RC_ADJOIN);
 			this.onUsageAdJoin(false);
-			this.send(Config.getColor("color_key") + " ." + "ad_leave");
+			this.send(Config.getColor("color_key") + " ." + Constants.RC_ADLEAVE);
 			this.onUsageAdLeave(false);
-			this.send(Config.getColor("color_key") + " ." + "ad_text");
+			this.send(Config.getColor("color_key") + " ." + Constants.RC_ADTEXT);
 			this.onUsageAdText(false);
-			this.send(Config.getColor("color_key") + " ." + "ad_timer");
+			this.send(Config.getColor("color_key") + " ." + Constants.RC_ADTIMER);
 			this.onUsageAdTimer(false);
-			this.send(Config.getColor("color_key") + " ." + "ban");
+			this.send(Config.getColor("color_key") + " ." + Constants.RC_BANIP);
 			this.onUsageBanIp(false);
-			this.send(Config.getColor("color_key") + " ." + "bot_auth");
+			this.send(Config.getColor("color_key") + " ." + Constants.RC_BOTAUTH);
 			this.onUsageBotAuth(false);
-			this.send(Config.getColor("color_key") + " ." + "bot_join");
+			this.send(Config.getColor("color_key") + " ." + Constants.RC_BOTJOIN);
 			this.onUsageBotJoin(false);
-			this.send(Config.getColor("color_key") + " ." + "bot_nick");
+			this.send(Config.getColor("color_key") + " ." + Constants.RC_BOTNICK);
 			this.onUsageBotNick(false);
-			this.send(Config.getColor("color_key") + " ." + "bot_say");
+			this.send(Config.getColor("color_key") + " ." + Constants.RC_BOTSAY);
 			this.onUsageBotSay(false);
-			this.send(Config.getColor("color_key") + " ." + "password");
+			this.send(Config.getColor("color_key") + " ." + Constants.RC_CHANGEPW);
 			this.onUsageChangePassword(false);
-			this.send(Config.getColor("color_key") + " ." + "create");
+			this.send(Config.getColor("color_key") + " ." + Constants.RC_CREATEACC);
 			this.onUsageCreateAccount(false);
-			this.send(Config.getColor("color_key") + " ." + "quit");
+			this.send(Config.getColor("color_key") + " ." + Constants.RC_ENDSESSION);
 			this.onUsageEndSession(false);
-			this.send(Config.getColor("color_key") + " ." + "help");
+			this.send(Config.getColor("color_key") + " ." + Constants.RC_HELP);
 			this.onUsageHelp(false);
-			this.send(Config.getColor("color_key") + " ." + "kill");
+			this.send(Config.getColor("color_key") + " ." + Constants.RC_KILL);
 			this.onUsageKill(false);
-			this.send(Config.getColor("color_key") + " ." + "live_start");
+			this.send(Config.getColor("color_key") + " ." + Constants.RC_LIVESTART);
 			this.onUsageLiveStart(false);
-			this.send(Config.getColor("color_key") + " ." + "live_stop");
+			this.send(Config.getColor("color_key") + " ." + Constants.RC_LIVESTOP);
 			this.onUsageLiveStop(false);
-			this.send(Config.getColor("color_key") + " ." + "login");
+			this.send(Config.getColor("color_key") + " ." + Constants.RC_LOGIN);
 			this.onUsageLogin(false);
-			this.send(Config.getColor("color_key") + " ." + "logout");
+			this.send(Config.getColor("color_key") + " ." + Constants.RC_LOGOUT);
 			this.onUsageLogout(false);
-			this.send(Config.getColor("color_key") + " ." + "make_admin");
+			this.send(Config.getColor("color_key") + " ." + Constants.RC_MAKEADMIN);
 			this.onUsageMakeAdmin(false);
-			this.send(Config.getColor("color_key") + " ." + "make_user");
+			this.send(Config.getColor("color_key") + " ." + Constants.RC_MAKEUSER);
 			this.onUsageMakeUser(false);
-			this.send(Config.getColor("color_key") + " ." + "live_nospawntimer");
+			this.send(Config.getColor("color_key") + " ." + Constants.RC_NOSPAWNTIMER);
 			this.onUsageNoSpawnTimer(false);
-			this.send(Config.getColor("color_key") + " ." + "shutdown");
+			this.send(Config.getColor("color_key") + " ." + Constants.RC_QUIT);
 			this.onUsageQuit(false);
-			this.send(Config.getColor("color_key") + " ." + "remove");
+			this.send(Config.getColor("color_key") + " ." + Constants.RC_REMOVEACC);
 			this.onUsageRemoveAccount(false);
-			this.send(Config.getColor("color_key") + " ." + "set_value");
+			this.send(Config.getColor("color_key") + " ." + Constants.RC_SETVALUE);
 			this.onUsageSetValue(false);
-			this.send(Config.getColor("color_key") + " ." + "show_config");
+			this.send(Config.getColor("color_key") + " ." + Constants.RC_SHOWCONFIG);
 			this.onUsageShowConfig(false);
-			this.send(Config.getColor("color_key") + " ." + "show_onlineuser");
+			this.send(Config.getColor("color_key") + " ." + Constants.RC_SHOWONLINEUSER);
 			this.onUsageShowOnlineUser(false);
-			this.send(Config.getColor("color_key") + " ." + "show_user");
+			this.send(Config.getColor("color_key") + " ." + Constants.RC_SHOWUSER);
 			this.onUsageShowUser(false);
-			this.send(Config.getColor("color_key") + " ." + "live_statustimer");
+			this.send(Config.getColor("color_key") + " ." + Constants.RC_STATUSTIMER);
 			this.onUsageStatusTimer(false);
 			this.send("");
 		}
@@ -624,8 +615,7 @@ System.out.println("onbot_say");
 		}
 		try {
 			int numericId = Integer.parseInt(id);
-			for ( Iterator iterator = this.rs.getPeers().iterator(); iterator.hasNext(); ) {
-				RemoteClientProtocol rc = (RemoteClientProtocol)iterator.next();
+			for ( RemoteClientProtocol rc : this.rs.getPeers() ) {
 
 				if ( rc.getId() == numericId ) {
 					rc.send("connection killed by an admin!");
@@ -743,8 +733,7 @@ System.out.println("onbot_say");
 	@Override
 	public void onShowOnlineUser()
 	{
-		for ( Iterator i = this.rs.getPeers().iterator(); i.hasNext(); ) {
-			RemoteClientProtocol rc = (RemoteClientProtocol)i.next();
+		for ( RemoteClientProtocol rc : this.rs.getPeers() ) {
 			String username = rc.getUser();
 			if ( username == null ) {
 				username = "# unknown #";
@@ -786,7 +775,7 @@ System.out.println("onbot_say");
 		}
 		this.rs.stopServer();
 		try {
-			Thread.sleep(700L);
+			Thread.sleep(700);
 		} catch ( InterruptedException ex ) {
 		}
 		System.exit(0);

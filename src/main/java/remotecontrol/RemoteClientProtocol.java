@@ -100,16 +100,16 @@ public abstract class RemoteClientProtocol implements Runnable
   public void force_disconnect()
   {
     disconnect();
-    stop2();
+    closeConnection();
   }
   
   private void stop()
   {
     rs.unregisterClient(this);
-    stop2();
+    closeConnection();
   }
     
-  private void stop2()
+  private void closeConnection()
   {
     if (socket != null)
     {

@@ -17,15 +17,15 @@ public class RemoteUserRights extends RemoteRights
     if(list == null)
     {
       list = new LinkedList<String>();
-      list.add("password");
-      list.add("quit");
-      list.add("ad_join");
-      list.add("ad_leave");
-      list.add("ad_text");
-      list.add("help");
-      list.add("live_start");
-      list.add("live_stop");
-      list.add("show_onlineuser");
+      list.add(Constants.RC_CHANGEPW);
+      list.add(Constants.RC_ENDSESSION);
+      list.add(Constants.RC_ADJOIN);
+      list.add(Constants.RC_ADLEAVE);
+      list.add(Constants.RC_ADTEXT);
+      list.add(Constants.RC_HELP);
+      list.add(Constants.RC_LIVESTART);
+      list.add(Constants.RC_LIVESTOP);
+      list.add(Constants.RC_SHOWONLINEUSER);
     }
   }
 
