@@ -217,15 +217,13 @@ public class LiveConnection extends LiveBot {
             case 0:
                 status = "neutralized";
 
-                int team_1 = Game.getCPS().getTeam_1();
-                if(team_1 == 0) {
+                if(Game.getCPS().getTeam_1() == 0) {
                     if((nospawn_1 == null) || !nospawn_1.isRunning()) {
                         nospawn_1 = new NoSpawnpointThread(this, Team.TEAM_1);
                     }
                 }
 
-                int team_2 = Game.getCPS().getTeam_2();
-                if(team_2 == 0) {
+                if(Game.getCPS().getTeam_2() == 0) {
                     if((nospawn_2 == null) || !nospawn_2.isRunning()) {
                         nospawn_2 = new NoSpawnpointThread(this, Team.TEAM_2);
                     }
@@ -236,15 +234,13 @@ public class LiveConnection extends LiveBot {
             case 1:
                 status = "captured";
                 
-                int team_1_ = Game.getCPS().getTeam_1();
-                if(team_1_ == 0) {
+                if(Game.getCPS().getTeam_1() == 0) {
                     if((nospawn_1 == null) || !nospawn_1.isRunning()) {
                         nospawn_1 = new NoSpawnpointThread(this, Team.TEAM_1);
                     }
                 }
 
-                int team_2_ = Game.getCPS().getTeam_2();
-                if(team_2_ == 0) {
+                if(Game.getCPS().getTeam_2() == 0) {
                     if((nospawn_2 == null) || !nospawn_2.isRunning()) {
                         nospawn_2 = new NoSpawnpointThread(this, Team.TEAM_2);
                     }

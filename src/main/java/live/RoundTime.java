@@ -92,7 +92,7 @@ public class RoundTime
 		else
 			s_minutes = "0" + minutes;
 
-		return String.valueOf(s_minutes) + ":" + s_seconds;
+		return s_minutes + ":" + s_seconds;
 	}
 
 	public String getTimeRemaining_String ()
@@ -117,6 +117,6 @@ public class RoundTime
 		else
 			s_minutes = "0" + minutes;
 
-		return String.valueOf(s_minutes) + ":" + s_seconds;
+		return s_minutes + ":" + s_seconds;
 	}
 }
