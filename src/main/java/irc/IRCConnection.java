@@ -145,7 +145,7 @@ public class IRCConnection extends IRCBot {
 		Log.writeln("Connected to IRC-Server");
 		Log.writeln("Joining channel");
 
-		this.sendToServer(new StringBuilder("USERHOST ").append(this.getNickname(server)).toString(), server);
+		this.sendToServer("USERHOST " + this.getNickname(server), server);
 		this.auth();
 		this.joinChannel(Config.bf_live_channel, server);
 		this.joinChannel(this.channel, this.key, server);
@@ -236,7 +236,7 @@ public class IRCConnection extends IRCBot {
 				this.ip = ia.getHostAddress();
 				this.ip_byte = ia.getAddress();
 			} catch (UnknownHostException e) {
-				System.out.println(new StringBuilder("ERROR: Could not get the Adress of the HOST (").append(host).append(")").toString());
+				System.out.println("ERROR: Could not get the Adress of the HOST (" + host + ")");
 			}
 		} else {
 			System.out.println("ERROR: Could not get the external IP");
