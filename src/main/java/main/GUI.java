@@ -1769,11 +1769,11 @@ public class GUI extends JFrame {
                         return;
                     getTfName_info().setText(user.getName());
                     getTfLogins_info().setText(String.valueOf(user.getLoginCount()));
-                    switch (user.getUserLevel().ordinal()) {
-                        case 0: // admin
+                    switch (user.getUserLevel()) {
+                        case ADMIN:
                             user_lvl.setSelected(getRbAdmin().getModel(), true);
                             break;
-                        case 1: // user
+                        case USER:
                             user_lvl.setSelected(getRbUser().getModel(), true);
                             break;
                         default:
